@@ -125,6 +125,7 @@ public final class R {
     }
     public static final class string {
         public static int app_name = 2131755036;
+        public static int api_base_url = 2131755226;
         public static int nav_files = 2131755181;
         public static int nav_starred = 2131755184;
         public static int nav_share = 2131755183;
