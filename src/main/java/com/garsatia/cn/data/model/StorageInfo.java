@@ -59,7 +59,7 @@ public class StorageInfo {
      * Uses binary units with two decimals, so 1536 gives "1.50 KB". The decimal separator follows
      * the default locale.
      */
-    private String formatSize(long bytes) {
+    static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + " B";
         } else if (bytes < 1024 * 1024) {
