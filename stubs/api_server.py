@@ -59,6 +59,10 @@ def owned(table, key, user, what):
     return item
 
 
+def used_by(user):
+    return sum(f['size'] for f in files.values() if f['user_id'] == user['id'])
+
+
 def public_user(u):
     return {k: u[k] for k in ('id', 'email') + PROFILE_FIELDS}
 
@@ -135,8 +139,7 @@ def upload_file(user, parts):
     name, data = parts['file']
     folder = parts.get('folder_id', (None, b''))[1].decode()
     folder_id = owned(folders, folder, user, '文件夹')['id'] if folder else None
-    used = sum(f['size'] for f in files.values() if f['user_id'] == user['id'])
-    if used + len(data) > QUOTA:
+    if used_by(user) + len(data) > QUOTA:
         raise Refused('存储空间不足')
     fid = next(ids)
     files[fid] = dict(id=fid, name=name, type=EXT_TYPE.get(name.rsplit('.', 1)[-1].lower(), 'other')
@@ -171,8 +174,7 @@ def file_action(action):
 
 
 def get_storage(user, q):
-    used = sum(f['size'] for f in files.values() if f['user_id'] == user['id'])
-    return '获取成功', {'used': used, 'total': QUOTA}
+    return '获取成功', {'used': used_by(user), 'total': QUOTA}
 
 
 def search_files(user, q):
