@@ -86,6 +86,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                     listener.onFolderClick(folder);
                 }
             });
+            // 复用的行可能还留着文件的长按监听
+            itemView.setOnLongClickListener(null);
         }
         
         void bindFile(FileItem file) {

@@ -90,6 +90,10 @@ public class FileAdapterTest {
         list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
         list.getChildAt(1).performLongClick();
+        // 文件行被复用为文件夹后，长按不再指向旧文件
+        FileAdapter.ViewHolder holder = (FileAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        ((FileAdapter) list.getAdapter()).onBindViewHolder(holder, 0);
+        holder.itemView.performLongClick();
         assertEquals(Arrays.asList("folder docs", "file b", "long a.png"), calls);
     }
 }
