@@ -28,14 +28,14 @@ public interface ApiService {
     // ==================== 认证相关 ====================
     
     @POST("?action=register")
-    Call<LoginResponse> register(@Body java.util.Map<String, String> request);
+    Call<LoginResponse> register(@Body Map<String, String> request);
     
     /**
      * register and login send no Authorization header. Every other call takes the token and sends
      * it as the header value exactly as given.
      */
     @POST("?action=login")
-    Call<LoginResponse> login(@Body java.util.Map<String, String> request);
+    Call<LoginResponse> login(@Body Map<String, String> request);
     
     // ==================== 文件管理 ====================
     
@@ -84,37 +84,37 @@ public interface ApiService {
     @POST("?action=renameFile")
     Call<ApiResponse<Void>> renameFile(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Object> body
+            @Body Map<String, Object> body
     );
     
     @POST("?action=toggleStar")
     Call<ApiResponse<Void>> toggleStar(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Integer> body
+            @Body Map<String, Integer> body
     );
     
     @POST("?action=deleteFile")
     Call<ApiResponse<Void>> deleteFile(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Integer> body
+            @Body Map<String, Integer> body
     );
     
     @POST("?action=restoreFile")
     Call<ApiResponse<Void>> restoreFile(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Integer> body
+            @Body Map<String, Integer> body
     );
     
     @POST("?action=permanentDeleteFile")
     Call<ApiResponse<Void>> permanentDeleteFile(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Integer> body
+            @Body Map<String, Integer> body
     );
     
     @POST("?action=createFolder")
     Call<ApiResponse<Folder>> createFolder(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Object> body
+            @Body Map<String, Object> body
     );
     
     // ==================== 分享管理 ====================
@@ -125,13 +125,13 @@ public interface ApiService {
     @POST("?action=createShare")
     Call<ApiResponse<ShareItem>> createShare(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Object> body
+            @Body Map<String, Object> body
     );
     
     @POST("?action=cancelShare")
     Call<ApiResponse<Void>> cancelShare(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, Integer> body
+            @Body Map<String, Integer> body
     );
     
     // ==================== 个人中心 ====================
@@ -145,12 +145,12 @@ public interface ApiService {
     @POST("profile_api.php?action=updateProfile")
     Call<ApiResponse<User>> updateProfile(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, String> body
+            @Body Map<String, String> body
     );
     
     @POST("profile_api.php?action=changePassword")
     Call<ApiResponse<Void>> changePassword(
             @Header("Authorization") String token,
-            @Body java.util.Map<String, String> body
+            @Body Map<String, String> body
     );
 }
